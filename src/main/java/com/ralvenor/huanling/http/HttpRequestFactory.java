@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HttpRequestFactory {
-    public final static String baseUrl = "https://sdk.gamebackend.example";
+    public static String baseUrl = "https://sdk.gamebackend.example";
  
 
     /**
