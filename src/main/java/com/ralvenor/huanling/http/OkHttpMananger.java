@@ -56,14 +56,14 @@ public class OkHttpMananger {
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
+            public void onResponse(Call call, Response response) {
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful()) {
                         deliver(cb, null, "HTTP " + response.code() + " " + response.message());
                     } else {
                         deliver(cb, new JSONObject(body.string()), null);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     deliver(cb, null, e.getMessage());
                 }
             }
