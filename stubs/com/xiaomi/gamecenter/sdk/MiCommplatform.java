@@ -19,9 +19,9 @@ import java.util.UUID;
  * permission requests are recorded in order, exit always confirms, and teardown forgets the app.
  */
 public class MiCommplatform {
-    public static final int NOT_INITIALIZED = -1;
-    public static final int ORDER_REFUSED = -2;
-    public static final int UNPAID = -3;
+    private static final int NOT_INITIALIZED = -1;
+    private static final int ORDER_REFUSED = -2;
+    private static final int UNPAID = -3;
 
     private static final MiCommplatform instance = new MiCommplatform();
     private MiAppInfo appInfo;
