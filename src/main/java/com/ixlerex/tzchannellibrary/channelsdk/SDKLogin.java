@@ -13,12 +13,12 @@ public class SDKLogin {
         MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
             @Override
             public void finishLoginProcess(int i, MiAccountInfo info) {
-                // Code 0 passes uid and session id on; the empty third argument takes the
-                // userToken slot.
+                // Code 0 passes uid on, with the session id as the userToken that the server
+                // verifies; the user name is left empty.
                 if (i==0) {
                     String sessionId = info.getSessionId();
                     String uid = info.getUid();
-                    lis.LoginSuccess(uid, sessionId, "");
+                    lis.LoginSuccess(uid, "", sessionId);
                 } else if (-18006 == i) {
 
                 } else {

@@ -1,5 +1,7 @@
 package com.ralvenor.huanling.http;
 
+import android.net.Uri;
+
 import com.ralvenor.huanling.application.Constants;
 import com.ixlerex.tzchannellibrary.main.IXLEREX;
 
@@ -23,10 +25,9 @@ public class HttpRequestFactory {
                 int status = jsonObject.optInt("status", -1);
                 String msg1 = jsonObject.optString("msg", "");
                 JSONObject data = jsonObject.optJSONObject("data");
-                // Only status 200 with a data object counts as success; a missing status reads as
-                // -1 and goes to httpFail.
-                if (status == 200 && data != null) {
-                    // If data has no channel_info object this is null, and the next line throws.
+                // Only status 200 with a data object holding channel_info counts as success; a
+                // missing status reads as -1 and goes to httpFail.
+                if (status == 200 && data != null && data.optJSONObject("channel_info") != null) {
                     JSONObject channel_info=data.optJSONObject("channel_info");
                     String registerUrl = channel_info.optString("register_agreement_url");
                     String privacyUrl = channel_info.optString("privacy_agreement_url");
@@ -84,16 +85,15 @@ public class HttpRequestFactory {
         try {
             final JSONObject jsonObject=new JSONObject(extJson);
             StringBuffer stringBuffer=new StringBuffer();
-            // The raw JSON text is put into the query without URL encoding, so reserved characters
-            // in it go into the URL as they are.
-            stringBuffer.append("?ext_json="+extJson);
+            // Values from the JSON are URL-encoded, so reserved characters in them stay in their field.
+            stringBuffer.append("?ext_json="+ Uri.encode(extJson));
             stringBuffer.append("&game_id="+ Constants.APP_ID);
             stringBuffer.append("&channel_id="+Constants.CHANNEL_ID);
             // user_id is always sent as 1.
             stringBuffer.append("&user_id="+1);
-            stringBuffer.append("&order_id="+jsonObject.optString("cpOrderNumber",""));
-            stringBuffer.append("&third_order_id="+jsonObject.optString("transNo",""));
-            stringBuffer.append("&price="+jsonObject.optString("productPrice",""));
+            stringBuffer.append("&order_id="+Uri.encode(jsonObject.optString("cpOrderNumber","")));
+            stringBuffer.append("&third_order_id="+Uri.encode(jsonObject.optString("transNo","")));
+            stringBuffer.append("&price="+Uri.encode(jsonObject.optString("productPrice","")));
             HttpRequest httpRequest = new HttpRequest(new OkHttpMananger.ResultCallback() {
                 @Override
                 public void onSuccess(boolean haveResult, String msg, JSONObject result) {

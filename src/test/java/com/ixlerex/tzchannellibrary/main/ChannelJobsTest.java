@@ -69,8 +69,9 @@ public class ChannelJobsTest {
         String[] success = game.calls.get(0).split("\\|", -1);
         assertEquals("LoginSuccess", success[0]);
         assertFalse(success[1].isEmpty());
-        assertNotEquals(success[1], success[2]);
-        assertEquals("", success[3]);
+        assertEquals("", success[2]);
+        assertNotEquals(success[1], success[3]);
+        assertFalse(success[3].isEmpty());
 
         SDKInit.sdkInit(RuntimeEnvironment.getApplication(), "", "");
         ixlerex.Login(game);

@@ -86,10 +86,12 @@ public class HttpJobsTest {
         server.enqueue(new MockResponse().setBody("{\"status\":200,\"data\":{\"channel_info\":"
                 + "{\"shouquan_open\":1,\"privacy_agreement_url\":\"p\",\"register_agreement_url\":\"r\"}}}"));
         server.enqueue(new MockResponse().setBody("{\"status\":403,\"msg\":\"denied\"}"));
+        server.enqueue(new MockResponse().setBody("{\"status\":200,\"msg\":\"no channel\",\"data\":{}}"));
         assertEquals("ok|1|p|r", gameConfig());
         assertEquals("/v1/api/config?channel_id=" + Constants.CHANNEL_ID + "&app_id=" + Constants.APP_ID,
                 server.takeRequest().getPath());
         assertEquals("fail|403|denied", gameConfig());
+        assertEquals("fail|200|no channel", gameConfig());
 
         server.shutdown();
         assertTrue(gameConfig().startsWith("fail|0|"));
@@ -112,7 +114,8 @@ public class HttpJobsTest {
     @Test
     public void goodsMissSendsTheOrderOfTheExtJson() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"status\":200}"));
-        String ext = "{\"cpOrderNumber\":\"c9\",\"transNo\":\"t9\",\"productPrice\":\"6.00\"}";
+        String ext = "{\"cpOrderNumber\":\"c9\",\"transNo\":\"t9\",\"productPrice\":\"6.00\","
+                + "\"productName\":\"60 gems & 1 key\"}";
         HttpRequestFactory.vivoGoodsLssueHttp(ext, "sig");
         HttpUrl url = server.takeRequest(5, SECONDS).getRequestUrl();
         assertEquals("/v1/api/order/miss", url.encodedPath());
