@@ -88,7 +88,7 @@ public class IXLEREX {
             JSONObject jsonObject=new JSONObject(msg);
             int isReg=jsonObject.optInt("is_reg");
         } catch (JSONException e) {
-            e.printStackTrace();;
+            e.printStackTrace();
         }
     }
 
