@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChannelJobsTest {
+public class IXLEREXTest {
     /** The game: an activity that records the callbacks it gets. */
     public static class GameActivity extends SDKBaseActivity {
         final List<String> calls = new ArrayList<>();

@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
-public class HttpJobsTest {
+public class HttpRequestTest {
     private final MockWebServer server = new MockWebServer();
 
     @Before
